@@ -1,0 +1,42 @@
+package com.rentetra.howair.core.domain
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.rentetra.howair.core.result.Result
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+abstract class UseCase<in Params, R> {
+
+    abstract fun execute(input: Params): R
+
+    suspend operator fun invoke(params: Params): LiveData<Result<R>> {
+
+        val liveData = MutableLiveData<Result<R>>()
+        invoke(params, liveData)
+        return liveData
+    }
+
+    @Suppress("TooGenericExceptionCaught")
+    suspend fun invoke(params: Params, liveData: MutableLiveData<Result<R>>) {
+        // setValue needs the main thread, so this must be called from it. Loading is published
+        // before execute starts.
+        liveData.value = Result.Loading
+
+        return try {
+            withContext(Dispatchers.Main) {
+                try {
+                    // execute runs on Dispatchers.Main. Its exceptions become ServerError instead
+                    // of propagating.
+                    val result = execute(params)
+                    liveData.postValue(Result.Success(result))
+                } catch (e: Exception) {
+                    liveData.postValue(Result.ServerError(e))
+                }
+            }
+        } catch (e: Exception) {
+            // This catches exceptions thrown by withContext itself, including cancellation.
+            liveData.postValue(Result.ServerError(e))
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.rentetra.howair.feature.main.data;
+
+import com.rentetra.howair.feature.main.config.Place;
+
+import java.util.List;
+
+/**
+ * Both methods return Object; the shown implementation gives Result.Success and Unit.
+ */
+public interface LocalPlaceSource {
+    Object getPlaces();
+
+    Object savePlaces(List<Place> places);
+}

@@ -1,0 +1,58 @@
+package com.rentetra.howair.feature.main.di;
+
+import a.d.b.c;
+
+import android.content.Context;
+
+import com.rentetra.howair.di.ServiceProvider;
+import com.rentetra.howair.location.AddressSource;
+import com.rentetra.howair.core.network.ConnectivityMonitor;
+import com.rentetra.howair.core.network.NetworkHelper;
+import com.rentetra.howair.core.network.NetworkModule;
+import com.rentetra.howair.feature.main.config.ApiConfig;
+import com.rentetra.howair.feature.main.data.DefaultMainRepository;
+import com.rentetra.howair.feature.main.data.LocalPlaceSource;
+import com.rentetra.howair.feature.main.data.LocalPlaceSourceImpl;
+import com.rentetra.howair.feature.main.data.MainApi;
+import com.rentetra.howair.feature.main.data.PlaceDao;
+import com.rentetra.howair.feature.main.data.PlaceRepository;
+import com.rentetra.howair.feature.main.data.PlaceRepositoryImpl;
+import com.rentetra.howair.jni.JniHelper;
+
+public final class MainProvider {
+   public static final MainProvider INSTANCE = new MainProvider();
+
+   private MainProvider() {
+   }
+
+   /**
+    * Every call builds a new connectivity monitor, API config and API service, and a new address
+    * source. The DAO comes from whatever database ServiceProvider.getDatabase returns.
+    */
+   public static DefaultMainRepository provideMainRepository(Context context) {
+      c.b(context, "context");
+      c.b(context, "context");
+      c.b(context, "context");
+      ServiceProvider serviceProvider = ServiceProvider.INSTANCE;
+      c.b(context, "context");
+      c.b(MainApi.class, "clazz");
+      NetworkModule networkModule = NetworkModule.INSTANCE;
+      c.b(context, "context");
+      ConnectivityMonitor connectivityMonitor = (ConnectivityMonitor)(new NetworkHelper(context));
+      // The base URL is supplied by JniHelper at call time rather than stored in this class.
+      String baseUrl = JniHelper.baseURL();
+      c.a(baseUrl, "JniHelper.baseURL()");
+      MainApi mainApi = NetworkModule.createService(context, connectivityMonitor, new ApiConfig(baseUrl), MainApi.class);
+      ServiceProvider addressProvider = ServiceProvider.INSTANCE;
+      AddressSource addressSource = ServiceProvider.getAddressSource(context);
+      // Remote data combines the API with the address source. Local data wraps the DAO, and the
+      // repository is built from both.
+      PlaceRepository placeRepository = (PlaceRepository)(new PlaceRepositoryImpl(mainApi, addressSource));
+      c.b(context, "context");
+      c.b(context, "context");
+      ServiceProvider databaseProvider = ServiceProvider.INSTANCE;
+      PlaceDao placeDao = ServiceProvider.getDatabase(context).placeDao();
+      LocalPlaceSource localPlaceSource = (LocalPlaceSource)(new LocalPlaceSourceImpl(placeDao));
+      return new DefaultMainRepository(placeRepository, localPlaceSource);
+   }
+}

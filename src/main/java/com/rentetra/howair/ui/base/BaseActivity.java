@@ -1,0 +1,49 @@
+package com.rentetra.howair.ui.base;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.c;
+
+import java.util.HashMap;
+
+@SuppressLint("Registered")
+public class BaseActivity extends c {
+  private HashMap _$_findViewCache;
+
+  /**
+   * Set status bar color
+   */
+  public final void setStatusBarColor(int colorResId) {
+    // Does nothing below Lollipop, where Window.setStatusBarColor does not exist.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+      // The translucent flag must be cleared and the bar-background flag set, or the window
+      // ignores the color set below.
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+      Window window = getWindow();
+      a.d.b.c.a(window, "window");
+      window.setStatusBarColor(androidx.core.a.a_2.c((Context)this, colorResId));
+    }
+  }
+
+  /**
+   * Views are cached by id for the life of the activity and never evicted. A null lookup is stored
+   * but reads back as null, so a missing id is searched again on every call.
+   */
+  public View findCachedView(int i) {
+    if (this._$_findViewCache == null) {
+      this._$_findViewCache = new HashMap();
+    }
+    View view = (View)this._$_findViewCache.get( i);
+    if (view == null) {
+      view = findViewById( i);
+      this._$_findViewCache.put( i, view);
+    }
+    return view;
+  }
+}
