@@ -1,16 +1,16 @@
 package com.rentetra.howair.database;
 
-import a.d.b.c;
-import a.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import android.content.Context;
 
-import androidx.room.i;
-import androidx.room.j;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.rentetra.howair.feature.main.data.PlaceDao;
 
-public abstract class AppDatabase extends j {
+public abstract class AppDatabase extends RoomDatabase {
    public static final Companion companion = new Companion((byte) 0);
    private static String databaseName;
    /**
@@ -59,7 +59,7 @@ public abstract class AppDatabase extends j {
       }
 
       public static AppDatabase getDatabase(Context context) {
-         c.b(context, "context");
+         Intrinsics.checkParameterIsNotNull(context, "context");
          // Double-checked locking: the outer check skips the lock once built, and the inner check
          // stops two threads that both saw null from building twice.
          if (AppDatabase.getInstance() == null) {
@@ -67,9 +67,9 @@ public abstract class AppDatabase extends j {
                if (AppDatabase.getInstance() == null) {
                   // The application context is used so the process-wide instance keeps no
                   // shorter-lived context alive.
-                  AppDatabase.setInstance((AppDatabase)i.a(context.getApplicationContext(), AppDatabase.class, AppDatabase.getDatabaseName()).a().b().c());
+                  AppDatabase.setInstance((AppDatabase)Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, AppDatabase.getDatabaseName()).allowMainThreadQueries().fallbackToDestructiveMigration().build());
                }
-               l unit = l.a;
+               Unit unit = Unit.INSTANCE;
             }
          }
 
@@ -77,7 +77,7 @@ public abstract class AppDatabase extends j {
          // produced null.
          AppDatabase database = AppDatabase.getInstance();
          if (database == null) {
-            c.a();
+            Intrinsics.throwNpe();
          }
 
          return database;

@@ -1,6 +1,6 @@
 package com.rentetra.howair.di;
 
-import a.d.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -13,18 +13,18 @@ import com.rentetra.howair.database.AppDatabase;
  * while the database comes from the AppDatabase companion.
  */
 public final class ServiceProvider {
-  public static final ServiceProvider instance = new ServiceProvider();
+  public static final ServiceProvider INSTANCE = new ServiceProvider();
 
   private ServiceProvider() {}
 
   public static final AppDatabase getDatabase(Context context) {
-    c.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     AppDatabase.Companion companion = AppDatabase.companion;
     return AppDatabase.Companion.getDatabase(context);
   }
 
   public static AddressSource getAddressSource(Context context) {
-    c.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     return (AddressSource)new GeocoderAddressSource(context);
   }
 }

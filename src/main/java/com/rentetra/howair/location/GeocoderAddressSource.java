@@ -1,6 +1,6 @@
 package com.rentetra.howair.location;
 
-import a.d.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.location.Address;
@@ -16,7 +16,7 @@ public final class GeocoderAddressSource implements AddressSource {
 
   @Override
   public final String getAddress(Location location, Locale locale) {
-    c.b(location, "location");
+    Intrinsics.checkParameterIsNotNull(location, "location");
     String fallback = "";
     Geocoder geocoder = new Geocoder(this.context, locale);
     StringBuilder strReturnedAddress;
@@ -31,7 +31,7 @@ public final class GeocoderAddressSource implements AddressSource {
       int line = 0;
       Address returnedAddress = addresses.get(0);
       strReturnedAddress = new StringBuilder("");
-      c.a(returnedAddress, "returnedAddress");
+      Intrinsics.checkExpressionValueIsNotNull(returnedAddress, "returnedAddress");
       int maxLineIndex = returnedAddress.getMaxAddressLineIndex();
       // Each line gets a trailing newline, so lines "A" and "B" give "A\nB\n". A max index of -1
       // skips the loop and yields "".
@@ -47,7 +47,7 @@ public final class GeocoderAddressSource implements AddressSource {
         }
       }
       addressText = strReturnedAddress.toString();
-      c.a(addressText, "strReturnedAddress.toString()");
+      Intrinsics.checkExpressionValueIsNotNull(addressText, "strReturnedAddress.toString()");
     }
     catch (Exception exception)
     {
@@ -69,7 +69,7 @@ public final class GeocoderAddressSource implements AddressSource {
   }
 
   public GeocoderAddressSource(Context context) {
-    c.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     this.context = context;
   }
 }

@@ -1,27 +1,27 @@
 package com.rentetra.howair.viewmodel;
 
-import a.d.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.ViewModel;
 
-import kotlinx.coroutines.ba;
-import kotlinx.coroutines.bd;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
- * The job can be replaced through setJob, and a() calls l() on whichever job is current at that
+ * The job can be replaced through setJob, and onCleared() cancels whichever job is current at that
  * moment, not necessarily the one created here.
  */
-public class ScopeViewModel extends t {
-   private ba job = (ba)(new bd());
+public class ScopeViewModel extends ViewModel {
+   private Job job = (Job)JobKt.Job(null);
 
-   public final void setJob(ba job) {
-      c.b(job, "<set-?>");
+   public final void setJob(Job job) {
+      Intrinsics.checkParameterIsNotNull(job, "<set-?>");
       this.job = job;
    }
 
    @Override
-   public void a() {
-      super.a();
-      this.job.l();
+   protected void onCleared() {
+      super.onCleared();
+      this.job.cancel((java.util.concurrent.CancellationException)null);
    }
 }

@@ -6,7 +6,7 @@ import com.rentetra.howair.core.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-abstract class UseCase<in Params, R> {
+abstract class UseCase2<in Params, R> {
 
     abstract fun execute(input: Params): R
 
@@ -21,7 +21,7 @@ abstract class UseCase<in Params, R> {
     suspend fun invoke(params: Params, liveData: MutableLiveData<Result<R>>) {
         // setValue needs the main thread, so this must be called from it. Loading is published
         // before execute starts.
-        liveData.value = Result.Loading
+        liveData.value = Result.Loading.instance as Result<R>
 
         return try {
             withContext(Dispatchers.Main) {

@@ -1,6 +1,6 @@
 package com.rentetra.howair.core.network;
 
-import a.d.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -11,10 +11,13 @@ import java.io.IOException;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.a.a_2;
-import okhttp3.ac;
-import okhttp3.u;
-import okhttp3.x;
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
@@ -28,62 +31,61 @@ public final class NetworkModule {
     private NetworkModule() {}
 
     public static final <T> T createService(Context context, ConnectivityMonitor networkMonitor, ApiConfig config, Class<T> clazz) {
-        c.b(context, "context");
-        c.b(networkMonitor, "networkMonitor");
-        c.b(config, "config");
-        c.b(clazz, "clazz");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(networkMonitor, "networkMonitor");
+        Intrinsics.checkParameterIsNotNull(config, "config");
+        Intrinsics.checkParameterIsNotNull(clazz, "clazz");
         // Each call gets a new, randomly named path under the app cache directory, so services
         // built by separate calls never share it.
         File cacheFile = new File(context.getCacheDir(), UUID.randomUUID().toString());
-        okhttp3.c cache = new okhttp3.c(cacheFile);
-        okhttp3.x.a_2 clientBuilder = new okhttp3.x.a_2().a((okhttp3.c) cache).c(TimeUnit.SECONDS).b(TimeUnit.SECONDS).a(TimeUnit.SECONDS);
-        a_2 loggingInterceptor = new a_2((a_2.b_2) HttpLogger.instance);
-        loggingInterceptor.a(a_2.a_3.d);
+        Cache cache = new Cache(cacheFile, 10L * 1024 * 1024);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().cache(cache).connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(HttpLogger.instance);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // Interceptors run in the order added: logging, then PassThroughInterceptor, then the
         // connectivity check.
-        clientBuilder.a((u) loggingInterceptor);
-        clientBuilder.a((u)PassThroughInterceptor.instance);
+        clientBuilder.addInterceptor(loggingInterceptor);
+        clientBuilder.addInterceptor(PassThroughInterceptor.instance);
         // Fails the request early when the device is offline
-        clientBuilder.a((u)(new u()
+        clientBuilder.addInterceptor((new Interceptor()
         {
             @Override
-            public final ac a(u.a_2 chain) throws IOException {
+            public final Response intercept(Interceptor.Chain chain) throws IOException {
                 // Checked on every request, not once at build time, so connectivity changes after
                 // creation are seen.
                 if (!networkMonitor.isConnected()) {
                     throw new NoConnectivityException();
                 }
-                return chain.a(chain.a());
+                return chain.proceed(chain.request());
             }
         }));
 
-        okhttp3.x client = clientBuilder.a();
-        com.a.a.a.a.a.a_2.b_2 callAdapterFactoryHolder = com.a.a.a.a.a.a_2.a_5;
+        OkHttpClient client = clientBuilder.build();
         // baseURL comes straight from config, and Retrofit's builder rejects it if it cannot be
         // parsed as an HTTP URL.
-        return new Retrofit.Builder().addConverterFactory((Converter.Factory) GsonConverterFactory.create()).addCallAdapterFactory((CallAdapter.Factory) new com.a.a.a.a.a.a_2((byte) 0)).baseUrl(config.baseURL).client(client).build().create(clazz);
+        return new Retrofit.Builder().addConverterFactory((Converter.Factory) GsonConverterFactory.create()).addCallAdapterFactory((CallAdapter.Factory) CoroutineCallAdapterFactory.create()).baseUrl(config.baseURL).client(client).build().create(clazz);
     }
 
     // Rebuilds the outgoing request and proceeds with it
     static final class PassThroughInterceptor
-            implements u {
+            implements Interceptor {
         public static final PassThroughInterceptor instance = new PassThroughInterceptor();
 
         @Override
-        public final ac a(u.a_2 chain) throws IOException {
+        public final Response intercept(Interceptor.Chain chain) throws IOException {
           // Sends a rebuilt copy of the request, not the original object.
-          return chain.a(chain.a().a().a());
+          return chain.proceed(chain.request().newBuilder().build());
         }
       }
 
       // Receives log lines from the logging interceptor and discards them
       static final class HttpLogger
-        implements a_2.b_2
+        implements HttpLoggingInterceptor.Logger
       {
       public static final HttpLogger instance = new HttpLogger();
 
       @Override
-      public final void a(String message)
+      public final void log(String message)
       {
         // The message is never used.
         NetworkModule module = NetworkModule.instance;

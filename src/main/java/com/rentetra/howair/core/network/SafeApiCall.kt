@@ -13,9 +13,9 @@ suspend fun <T : Any> safeApiCall(apiCall: Deferred<Response<T>>): Result<T> {
             // A successful response whose body is null becomes Result.Empty instead of Success.
             response.body()?.let {
                 Result.Success(it)
-            } ?: Result.Empty
+            } ?: Result.Empty.instance as Result<T>
         } else when (response.code()) {
-            401 -> Result.RequestTimeout // Unauthorized
+            401 -> Result.RequestTimeout.instance as Result<T> // Unauthorized
             in 400..499 -> Result.ClientError(Throwable(response.message()))
             in 500..599 -> Result.ServerError(Throwable(response.message()))
             else -> Result.OtherError(Throwable(response.message()))
@@ -24,8 +24,8 @@ suspend fun <T : Any> safeApiCall(apiCall: Deferred<Response<T>>): Result<T> {
         // Both timeout exception types map to Result.Timeout. Only Exception subclasses are
         // caught, so Errors still propagate to the caller.
         if (throwable is TimeoutException || throwable is SocketTimeoutException)
-            Result.Timeout else if (throwable is NoConnectivityException)
-            Result.NetworkError
+            Result.Timeout.instance as Result<T> else if (throwable is NoConnectivityException)
+            Result.NetworkError.instance as Result<T>
         else Result.OtherError(throwable)
     }
 }

@@ -1,7 +1,7 @@
 package com.rentetra.howair.core.result;
 
-import a.d.b.c;
-import a.e_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only nested classes can use the private constructor. Each failure or state kind is its own
@@ -44,7 +44,7 @@ public abstract class Result<R> {
     if ((self instanceof OtherError)) {
       return "OtherError[exception=" + ((OtherError)this).exception + ']';
     }
-    throw new e_2();
+    throw new NoWhenBranchMatchedException();
   }
 
   private Result() {}
@@ -54,8 +54,8 @@ public abstract class Result<R> {
     this();
   }
 
-  public static final class Loading
-      extends Result
+  public static final class Loading<T>
+      extends Result<T>
   {
     /**
      * One shared instance per stateless kind, so callers can compare these by identity or
@@ -68,8 +68,8 @@ public abstract class Result<R> {
     }
   }
 
-  public static final class Empty
-      extends Result
+  public static final class Empty<T>
+      extends Result<T>
   {
     public static final Empty instance = new Empty();
 
@@ -78,8 +78,8 @@ public abstract class Result<R> {
     }
   }
 
-  public static final class NetworkError
-      extends Result
+  public static final class NetworkError<T>
+      extends Result<T>
   {
     public static final NetworkError instance = new NetworkError();
 
@@ -88,8 +88,8 @@ public abstract class Result<R> {
     }
   }
 
-  public static final class RequestTimeout
-      extends Result
+  public static final class RequestTimeout<T>
+      extends Result<T>
   {
     public static final RequestTimeout instance = new RequestTimeout();
 
@@ -98,8 +98,8 @@ public abstract class Result<R> {
     }
   }
 
-  public static final class Timeout
-      extends Result
+  public static final class Timeout<T>
+      extends Result<T>
   {
     public static final Timeout instance = new Timeout();
 
@@ -108,8 +108,8 @@ public abstract class Result<R> {
     }
   }
 
-  public static final class NotFound
-      extends Result
+  public static final class NotFound<T>
+      extends Result<T>
   {
     public static final NotFound instance = new NotFound();
 
@@ -132,7 +132,7 @@ public abstract class Result<R> {
         if ((other instanceof Success))
         {
           Success success = (Success)other;
-          if (c.a(this.data, success.data)) {
+          if (Intrinsics.areEqual(this.data, success.data)) {
             return true;
           }
         }
@@ -163,8 +163,8 @@ public abstract class Result<R> {
     }
   }
 
-  public static final class ClientError
-      extends Result
+  public static final class ClientError<T>
+      extends Result<T>
   {
     /**
      * Null is accepted here, and equals and hashCode handle it.
@@ -177,7 +177,7 @@ public abstract class Result<R> {
         if ((other instanceof ClientError))
         {
           ClientError clientError = (ClientError)other;
-          if (c.a(this.exception, clientError.exception)) {
+          if (Intrinsics.areEqual(this.exception, clientError.exception)) {
             return true;
           }
         }
@@ -207,8 +207,8 @@ public abstract class Result<R> {
     }
   }
 
-  public static final class ServerError
-      extends Result
+  public static final class ServerError<T>
+      extends Result<T>
   {
     public final Throwable exception;
 
@@ -218,7 +218,7 @@ public abstract class Result<R> {
         if ((other instanceof ServerError))
         {
           ServerError serverError = (ServerError)other;
-          if (c.a(this.exception, serverError.exception)) {
+          if (Intrinsics.areEqual(this.exception, serverError.exception)) {
             return true;
           }
         }
@@ -248,8 +248,8 @@ public abstract class Result<R> {
     }
   }
 
-  public static final class OtherError
-      extends Result
+  public static final class OtherError<T>
+      extends Result<T>
   {
     /**
      * Package-private, unlike the public exception fields of ClientError and ServerError.
@@ -262,7 +262,7 @@ public abstract class Result<R> {
         if ((other instanceof OtherError))
         {
           OtherError otherError = (OtherError)other;
-          if (c.a(this.exception, otherError.exception)) {
+          if (Intrinsics.areEqual(this.exception, otherError.exception)) {
             return true;
           }
         }

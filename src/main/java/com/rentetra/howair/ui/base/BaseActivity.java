@@ -7,12 +7,13 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 
 @SuppressLint("Registered")
-public class BaseActivity extends c {
+public class BaseActivity extends AppCompatActivity {
   private HashMap _$_findViewCache;
 
   /**
@@ -26,8 +27,8 @@ public class BaseActivity extends c {
       getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       Window window = getWindow();
-      a.d.b.c.a(window, "window");
-      window.setStatusBarColor(androidx.core.a.a_2.c((Context)this, colorResId));
+      kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(window, "window");
+      window.setStatusBarColor(ContextCompat.getColor((Context)this, colorResId));
     }
   }
 

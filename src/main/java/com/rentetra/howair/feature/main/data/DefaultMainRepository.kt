@@ -9,7 +9,7 @@ class DefaultMainRepository(
         private val mainLocalDataSource: LocalPlaceSource
 ) : PlaceSource {
 
-    override suspend fun getPlaceByURL(my: String): Result<List<Place>> {
+    override suspend fun fetchPlaces(my: String): Result<List<Place>> {
         return when (val result = mainRemoteDataSource.fetchPlaces(my)) {
             is Result.Success -> {
                 // Caching a successful fetch gives a later network error something to fall back

@@ -1,5 +1,6 @@
 package com.rentetra.howair.feature.main.data;
 
+import com.rentetra.howair.core.result.Result;
 import com.rentetra.howair.feature.main.config.Place;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Both methods return Object; the shown implementation gives Result.Success and Unit.
  */
 public interface LocalPlaceSource {
-    Object getPlaces();
+    Result<List<Place>> getPlaces();
 
     Object savePlaces(List<Place> places);
 }

@@ -15,7 +15,7 @@ public final class LocalPlaceSourceImpl implements LocalPlaceSource {
     }
 
     @Override
-    public final Object getPlaces() {
+    public final Result<List<Place>> getPlaces() {
         List<Place> places = placeDao.getAllPlaces();
         return new Result.Success<>(places);
     }

@@ -2,11 +2,13 @@ package com.rentetra.howair.feature.main.data;
 
 import android.database.Cursor;
 
-import androidx.h.a.f;
-import androidx.room.b_2;
-import androidx.room.c;
-import androidx.room.j;
-import androidx.room.m;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.rentetra.howair.feature.main.config.Coordinates;
 import com.rentetra.howair.feature.main.config.Place;
@@ -18,71 +20,82 @@ import java.util.List;
  * Database access for {@link Place} rows stored in the {@code place} table.
  */
 public final class PlaceDaoImpl extends PlaceDao {
-    private final j __db;
+    private final RoomDatabase __db;
 
-    private final c __insertionAdapterOfPlace;
+    private final EntityInsertionAdapter<Place> __insertionAdapterOfPlace;
 
-    private final b_2 __deletionAdapterOfPlace;
+    private final EntityDeletionOrUpdateAdapter<Place> __deletionAdapterOfPlace;
 
-    private final b_2 __updateAdapterOfPlace;
+    private final EntityDeletionOrUpdateAdapter<Place> __updateAdapterOfPlace;
 
-    public PlaceDaoImpl(final j __db) {
+    public PlaceDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPlace = new c(__db) {
+        this.__insertionAdapterOfPlace = new EntityInsertionAdapter<Place>(__db) {
             @Override
-            public final String a() {
+            public final String createQuery() {
                 // INSERT OR REPLACE means a place whose id already exists overwrites the stored
                 // row. The placeholder order here must match bind positions 1 to 6 below.
                 return "INSERT OR REPLACE INTO `place`(`id`,`aqi`,`type`,`address`,`coordinates_latitude`,`coordinates_longitude`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public final void a(f stmt, Object o) {
+            public final void bind(SupportSQLiteStatement stmt, Place o) {
                 Place value = (Place) o;
                 // A null field takes the one-argument call at its position instead of a value, so
                 // no position is ever left unbound.
                 if (value.id == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.id);
+                    stmt.bindString(1, value.id);
                 }
                 if (value.aqi == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.aqi.intValue());
+                    stmt.bindLong(2, value.aqi.intValue());
                 }
                 if (value.type == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.type);
+                    stmt.bindString(3, value.type);
                 }
                 if (value.address == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.address);
+                    stmt.bindString(4, value.address);
                 }
                 // Coordinates are flattened into two columns. A null Coordinates puts the
                 // one-argument call at both positions 5 and 6.
                 final Coordinates _tmpCoordinates = value.coordinates;
                 if (_tmpCoordinates != null) {
-                    stmt.a(5, _tmpCoordinates.latitude);
-                    stmt.a(6, _tmpCoordinates.longitude);
+                    stmt.bindDouble(5, _tmpCoordinates.latitude);
+                    stmt.bindDouble(6, _tmpCoordinates.longitude);
                 } else {
-                    stmt.a(5);
-                    stmt.a(6);
+                    stmt.bindNull(5);
+                    stmt.bindNull(6);
                 }
             }
         };
-        this.__deletionAdapterOfPlace = new b_2<Place>(__db) {
+        this.__deletionAdapterOfPlace = new EntityDeletionOrUpdateAdapter<Place>(__db) {
             @Override
-            public final String a() {
+            public final String createQuery() {
                 return "DELETE FROM `place` WHERE `id` = ?";
             }
-        };
-        this.__updateAdapterOfPlace = new b_2<Place>(__db) {
+
             @Override
-            public final String a() {
+            public final void bind(SupportSQLiteStatement stmt, Place value) {
+                stmt.bindString(1, value.id);
+            }
+        };
+        this.__updateAdapterOfPlace = new EntityDeletionOrUpdateAdapter<Place>(__db) {
+            @Override
+            public final String createQuery() {
                 return "UPDATE OR ABORT `place` SET `id` = ?,`aqi` = ?,`type` = ?,`address` = ?,`coordinates_latitude` = ?,`coordinates_longitude` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public final void bind(SupportSQLiteStatement stmt, Place value) {
+                SimpleSQLiteQuery.bind(stmt, new Object[]{value.id, value.aqi, value.type, value.address,
+                        value.coordinates.latitude, value.coordinates.longitude, value.id});
             }
         };
     }
@@ -90,16 +103,16 @@ public final class PlaceDaoImpl extends PlaceDao {
     @Override
     public final List<Place> getAllPlaces() {
         final String _sql = "SELECT * FROM place";
-        final m _statement = m.a(_sql);
-        final Cursor _cursor = this.__db.a(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _cursor = this.__db.query(_statement);
         try {
             // Columns are looked up by name, so their order in the table does not matter here.
-            final int _cursorIndexOfId = androidx.room.a.a_2.a(_cursor, "id");
-            final int _cursorIndexOfAqi = androidx.room.a.a_2.a(_cursor, "aqi");
-            final int _cursorIndexOfType = androidx.room.a.a_2.a(_cursor, "type");
-            final int _cursorIndexOfAddress = androidx.room.a.a_2.a(_cursor, "address");
-            final int _cursorIndexOfLatitude = androidx.room.a.a_2.a(_cursor, "coordinates_latitude");
-            final int _cursorIndexOfLongitude = androidx.room.a.a_2.a(_cursor, "coordinates_longitude");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfAqi = CursorUtil.getColumnIndexOrThrow(_cursor, "aqi");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinates_latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinates_longitude");
             // Sized from the row count. An empty table gives an empty list, never null.
             final List<Place> _result = new ArrayList<Place>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -138,23 +151,21 @@ public final class PlaceDaoImpl extends PlaceDao {
         } finally {
             // Runs even when reading throws, so the cursor is always closed.
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
     @Override
     public final void accept(Place[] value) {
-        this.__db.c();
+        this.__db.assertNotMainThread();
         // open a transaction on the writable database after syncing the invalidation triggers
-        final androidx.h.a.b_2 _database = this.__db.c_3.a();
-        this.__db.d.a(_database);
-        _database.a();
+        this.__db.beginTransaction();
         try {
-            __insertionAdapterOfPlace.a(value);
-            this.__db.c_3.a().c();
+            __insertionAdapterOfPlace.insert(value);
+            this.__db.setTransactionSuccessful();
         } finally {
             // Sits in finally, so it runs whether or not the insert throws.
-            this.__db.d();
+            this.__db.endTransaction();
         }
     }
 }

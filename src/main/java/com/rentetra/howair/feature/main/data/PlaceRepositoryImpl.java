@@ -25,7 +25,7 @@ public final class PlaceRepositoryImpl implements PlaceRepository {
     }
 
     @Override
-    public final Object fetchPlaces(String url, Continuation<? super Result<? extends List<Place>>> continuation) {
+    public final Object fetchPlaces(String url, Continuation<? super Result<List<Place>>> continuation) {
         // The Deferred is handed unawaited to safeApiCall, which produces the Result under the
         // Kotlin suspend convention.
         return SafeApiCallKt.safeApiCall(mainApi.getPlaceByLocation(url), continuation);

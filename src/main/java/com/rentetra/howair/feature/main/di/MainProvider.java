@@ -1,6 +1,6 @@
 package com.rentetra.howair.feature.main.di;
 
-import a.d.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -30,26 +30,26 @@ public final class MainProvider {
     * source. The DAO comes from whatever database ServiceProvider.getDatabase returns.
     */
    public static DefaultMainRepository provideMainRepository(Context context) {
-      c.b(context, "context");
-      c.b(context, "context");
-      c.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       ServiceProvider serviceProvider = ServiceProvider.INSTANCE;
-      c.b(context, "context");
-      c.b(MainApi.class, "clazz");
-      NetworkModule networkModule = NetworkModule.INSTANCE;
-      c.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(MainApi.class, "clazz");
+      NetworkModule networkModule = NetworkModule.instance;
+      Intrinsics.checkParameterIsNotNull(context, "context");
       ConnectivityMonitor connectivityMonitor = (ConnectivityMonitor)(new NetworkHelper(context));
       // The base URL is supplied by JniHelper at call time rather than stored in this class.
       String baseUrl = JniHelper.baseURL();
-      c.a(baseUrl, "JniHelper.baseURL()");
+      Intrinsics.checkExpressionValueIsNotNull(baseUrl, "JniHelper.baseURL()");
       MainApi mainApi = NetworkModule.createService(context, connectivityMonitor, new ApiConfig(baseUrl), MainApi.class);
       ServiceProvider addressProvider = ServiceProvider.INSTANCE;
       AddressSource addressSource = ServiceProvider.getAddressSource(context);
       // Remote data combines the API with the address source. Local data wraps the DAO, and the
       // repository is built from both.
       PlaceRepository placeRepository = (PlaceRepository)(new PlaceRepositoryImpl(mainApi, addressSource));
-      c.b(context, "context");
-      c.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       ServiceProvider databaseProvider = ServiceProvider.INSTANCE;
       PlaceDao placeDao = ServiceProvider.getDatabase(context).placeDao();
       LocalPlaceSource localPlaceSource = (LocalPlaceSource)(new LocalPlaceSourceImpl(placeDao));

@@ -1,6 +1,6 @@
 package com.rentetra.howair.feature.main.domain;
 
-import a.d.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.rentetra.howair.feature.main.config.AirQualityLevel;
 import com.rentetra.howair.feature.main.config.GoodLevel;
@@ -11,9 +11,9 @@ import com.rentetra.howair.feature.main.config.VeryGoodLevel;
 import com.rentetra.howair.feature.main.config.VeryUnhealthyLevel;
 
 public final class AqiLevelUseCase extends AqiUseCase {
-   public final Object execute(Object o) {
+   public final AirQualityLevel execute(Place o) {
       Place parameters = (Place) o;
-      c.b(parameters, "parameters");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       Integer aqi = parameters.aqi;
       // A missing aqi counts as 0 and therefore falls into the very good level.
       int defaultLevel = 0;

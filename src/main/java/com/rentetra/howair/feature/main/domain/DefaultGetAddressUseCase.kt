@@ -2,7 +2,7 @@ package com.rentetra.howair.feature.main.domain
 
 import android.location.Location
 import com.rentetra.howair.feature.main.data.PlaceSource
-import kotlinx.coroutines.ao
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DefaultGetAddressUseCase(
@@ -10,9 +10,9 @@ class DefaultGetAddressUseCase(
 ) : AddressUseCase() {
 
     /**
-     * The address lookup runs in the ao.c() context, not the caller's.
+     * The address lookup runs in the Dispatchers.IO context, not the caller's.
      */
-    override suspend fun execute(location: Location): String = withContext(ao.c()) {
+    override suspend fun execute(location: Location): String = withContext(Dispatchers.IO) {
         return@withContext mainRepository.getAddress(location)
     }
 }

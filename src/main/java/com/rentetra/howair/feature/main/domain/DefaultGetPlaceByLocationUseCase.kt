@@ -3,13 +3,13 @@ package com.rentetra.howair.feature.main.domain
 import android.location.Location
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.m
+import androidx.lifecycle.MutableLiveData
 import com.rentetra.howair.core.result.Result
 import com.rentetra.howair.feature.main.config.MyLocation
 import com.rentetra.howair.feature.main.config.PairLocation
 import com.rentetra.howair.feature.main.config.Place
 import com.rentetra.howair.feature.main.config.PlaceDistance
-import kotlinx.coroutines.ao
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DefaultGetPlaceByLocationUseCase(
@@ -24,10 +24,10 @@ class DefaultGetPlaceByLocationUseCase(
      * NotFound, and failures keep their category where one exists.
      */
     override suspend fun execute(myLocation: MyLocation): LiveData<Result<Place>> {
-        // The place list is fetched before switching to ao.a().
+        // The place list is fetched before switching to Dispatchers.Default.
         val places = getPlaceByURLUseCase.execute(placeURL)
-        return withContext(ao.a()) {
-            val result: m<Result<Place>> = m()
+        return withContext(Dispatchers.Default) {
+            val result: MutableLiveData<Result<Place>> = MutableLiveData()
             if (places is Result.Success) {
                 val placeDistances = mutableListOf<PlaceDistance>()
                 for (place in places.data) {
@@ -56,19 +56,19 @@ class DefaultGetPlaceByLocationUseCase(
                     place.address = getAddressUseCase.execute(location)
                     Log.i("place", "location: $location")
                     Log.i("place", "place: $place")
-                    result.a(Result.Success(place))
+                    result.postValue(Result.Success(place))
                 } else {
-                    result.a(Result.NotFound)
+                    result.postValue(Result.NotFound.instance as Result<Place>)
                 }
             } else {
                 // Result.Empty and any unlisted result become OtherError with a generic message.
                 // ServerError and ClientError keep their original throwable.
                 when (places) {
-                    is Result.NetworkError -> result.a(Result.NetworkError)
-                    is Result.Timeout -> result.a(Result.Timeout)
-                    is Result.ServerError -> result.a(Result.ServerError(places.throwable))
-                    is Result.ClientError -> result.a(Result.ClientError(places.throwable))
-                    else -> result.a(Result.OtherError(Throwable("Error")))
+                    is Result.NetworkError -> result.postValue(Result.NetworkError.instance as Result<Place>)
+                    is Result.Timeout -> result.postValue(Result.Timeout.instance as Result<Place>)
+                    is Result.ServerError -> result.postValue(Result.ServerError(places.exception))
+                    is Result.ClientError -> result.postValue(Result.ClientError(places.exception))
+                    else -> result.postValue(Result.OtherError(Throwable("Error")))
                 }
             }
             return@withContext result

@@ -1,6 +1,6 @@
 package com.rentetra.howair.feature.main.domain;
 
-import a.d.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.location.Location;
 
@@ -12,18 +12,18 @@ public final class DistanceUseCaseImpl extends DistanceUseCase {
 
    public DistanceUseCaseImpl(Calculator calculator) {
       super();
-      c.b(calculator, "calculator");
+      Intrinsics.checkParameterIsNotNull(calculator, "calculator");
       this.calculator = calculator;
    }
 
-   public final Object execute(Object o) {
+   public final Double execute(PairLocation o) {
       PairLocation parameters = (PairLocation) o;
-      c.b(parameters, "parameters");
+      Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       Location from = parameters.from;
       Location to = parameters.to;
-      c.b(from, "from");
-      c.b(to, "to");
-      c.b("K", "unit");
+      Intrinsics.checkParameterIsNotNull(from, "from");
+      Intrinsics.checkParameterIsNotNull(to, "to");
+      Intrinsics.checkParameterIsNotNull("K", "unit");
       double fromLatitude = from.getLatitude();
       double fromLongitude = from.getLongitude();
       double toLatitude = to.getLatitude();
@@ -39,13 +39,13 @@ public final class DistanceUseCaseImpl extends DistanceUseCase {
          distance = Math.acos(distance);
          // Each degree of arc is taken as 69.09 statute miles.
          distance = Math.toDegrees(distance) * 69.09D;
-         boolean isUnit = c.a("K", (Object) "K");
+         boolean isUnit = Intrinsics.areEqual("K", (Object) "K");
          if(isUnit) {
             // Multiplying by 1.609344 converts miles to kilometres, so one degree of arc gives
             // about 69.09 × 1.609344 ≈ 111.19 km.
             distance *= 1.609344D;
          } else {
-            isUnit = c.a("K", (Object) "N");
+            isUnit = Intrinsics.areEqual("K", (Object) "N");
             if(isUnit) {
                distance *= 0.8684D;
             }

@@ -10,5 +10,5 @@ import com.rentetra.howair.feature.main.config.Place;
 /**
  * Subclasses take a MyLocation and return LiveData carrying a Result of a Place.
  */
-public abstract class ObservePlaceUseCase extends UseCase<MyLocation, LiveData<Result<? extends Place>>> {
+public abstract class ObservePlaceUseCase extends UseCase<MyLocation, LiveData<Result<Place>>> {
 }

@@ -1,15 +1,21 @@
 package com.rentetra.howair.feature.main.domain;
 
-import a.d.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
+import com.rentetra.howair.core.result.Result;
+import com.rentetra.howair.feature.main.config.Place;
 import com.rentetra.howair.feature.main.data.PlaceSource;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
 
 public final class PlaceListUseCaseImpl extends PlaceListUseCase {
    private PlaceSource repository;
 
    public PlaceListUseCaseImpl(PlaceSource mainRepository) {
       super();
-      c.b(mainRepository, "mainRepository");
+      Intrinsics.checkParameterIsNotNull(mainRepository, "mainRepository");
       this.repository = mainRepository;
    }
 
@@ -17,7 +23,7 @@ public final class PlaceListUseCaseImpl extends PlaceListUseCase {
     * The String parameter and the continuation are passed straight to fetchPlaces, and its result
     * is returned unchanged.
     */
-   public final Object execute(Object o, a.b.c continuation) {
+   public final Object execute(String o, Continuation<? super Result<? extends List<? extends Place>>> continuation) {
       String param = (String) o;
       return this.repository.fetchPlaces(param, continuation);
    }

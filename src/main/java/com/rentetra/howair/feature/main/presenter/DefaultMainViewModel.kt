@@ -25,8 +25,8 @@ class DefaultMainViewModel(
         // whatever location they get, until refresh or onCleared clears it.
         if (placeLiveData == null) {
             placeLiveData = MediatorLiveData()
-            addJob(GlobalScope.launch(Dispatchers.Main) {
-                val source = getPlaceByLocationUseCase.invoke(location)
+            setJob(GlobalScope.launch(Dispatchers.Main) {
+                val source = getPlaceByLocationUseCase.execute(location)
                 // MediatorLiveData throws IllegalArgumentException when a source is added again
                 // with a different observer, so it is removed first.
                 placeLiveData?.removeSource(source)
@@ -42,7 +42,7 @@ class DefaultMainViewModel(
     override fun calculateAqi(data: Place): LiveData<Result<AirQualityLevel>> {
         // Each call builds a new LiveData and starts a new job; nothing is reused between calls.
         val aqiLiveData = MediatorLiveData<Result<AirQualityLevel>>()
-        addJob(GlobalScope.launch(Dispatchers.Main) {
+        setJob(GlobalScope.launch(Dispatchers.Main) {
             val source = caculateAqiUIUseCase(data)
             aqiLiveData.addSource(source) { result -> aqiLiveData.value = result }
         })

@@ -40,12 +40,11 @@ import com.rentetra.howair.feature.main.data.PlaceSource;
 import com.rentetra.howair.feature.main.di.MainProvider;
 import com.rentetra.howair.feature.main.domain.AddressUseCase;
 import com.rentetra.howair.feature.main.domain.AqiLevelUseCase;
-import com.rentetra.howair.feature.main.domain.AqiLevelUseCaseImpl;
 import com.rentetra.howair.feature.main.domain.DefaultGetAddressUseCase;
 import com.rentetra.howair.feature.main.domain.DefaultGetPlaceByLocationUseCase;
 import com.rentetra.howair.feature.main.domain.DistanceUseCase;
 import com.rentetra.howair.feature.main.domain.DistanceUseCaseImpl;
-import com.rentetra.howair.feature.main.domain.GetPlaceByLocationUseCase;
+import com.rentetra.howair.feature.main.domain.ObservePlaceUseCase;
 import com.rentetra.howair.feature.main.domain.PlaceListUseCase;
 import com.rentetra.howair.feature.main.domain.PlaceListUseCaseImpl;
 import com.rentetra.howair.jni.JniHelper;
@@ -89,15 +88,15 @@ public final class MainActivity extends BaseActivity implements OnActivityUpdate
       Context context = (Context)this;
       // Snackbar used by onBackPressed for the press-again-to-leave step.
       this.snackbar = SnackbarHelper.createSnackbar(context, this.findViewById(16908290));
-      AqiLevelUseCase aqiLevelUseCase = (AqiLevelUseCase)(new AqiLevelUseCaseImpl());
+      AqiLevelUseCase aqiLevelUseCase = (AqiLevelUseCase)(new AqiLevelUseCase());
       String placeUrl = JniHelper.airVisualApi();
-      PlaceSource placeSource = (PlaceSource)MainProvider.providePlaceSource(context);
+      PlaceSource placeSource = (PlaceSource)MainProvider.provideMainRepository(context);
       PlaceListUseCase placeListUseCase = (PlaceListUseCase)(new PlaceListUseCaseImpl(placeSource));
       Calculator calculator = new Calculator();
       DistanceUseCase distanceUseCase = (DistanceUseCase)(new DistanceUseCaseImpl(calculator));
-      PlaceSource addressSource = (PlaceSource)MainProvider.providePlaceSource(context);
+      PlaceSource addressSource = (PlaceSource)MainProvider.provideMainRepository(context);
       AddressUseCase addressUseCase = (AddressUseCase)(new DefaultGetAddressUseCase(addressSource));
-      GetPlaceByLocationUseCase getPlaceByLocationUseCase = (GetPlaceByLocationUseCase)(new DefaultGetPlaceByLocationUseCase(placeUrl, placeListUseCase, distanceUseCase, addressUseCase));
+      ObservePlaceUseCase getPlaceByLocationUseCase = (ObservePlaceUseCase)(new DefaultGetPlaceByLocationUseCase(placeUrl, placeListUseCase, distanceUseCase, addressUseCase));
       MainViewModelFactory factory = new MainViewModelFactory(aqiLevelUseCase, getPlaceByLocationUseCase);
       // ViewModelProviders returns the MainPresenter kept for this activity when one survives a
       // configuration change. The factory, and the use cases built above, are only used when none
@@ -156,7 +155,7 @@ public final class MainActivity extends BaseActivity implements OnActivityUpdate
     * the level for the given place.
     */
    public static final void showPlace(MainActivity activity, Place place) {
-      activity.viewModel.observePlace(place).observe((LifecycleOwner)activity, (Observer)(new PlaceObserver(activity, place)));
+      activity.viewModel.calculateAqi(place).observe((LifecycleOwner)activity, (Observer)(new PlaceObserver(activity, place)));
    }
 
    public static final void showNoInternet(MainActivity activity, MyLocation location) {
@@ -267,7 +266,7 @@ public final class MainActivity extends BaseActivity implements OnActivityUpdate
 
          // Each call registers another observer on the returned LiveData. The progress bar and
          // placeholder are hidden for every result.
-         this.viewModel.observePlaceByLocation(myLocation).observe((LifecycleOwner)this, (Observer)(new Observer() {
+         this.viewModel.getPlaceByLocation(myLocation).observe((LifecycleOwner)this, (Observer)(new Observer() {
             @Override
             public final void onChanged(Object value) {
                Result result = (Result)value;
@@ -282,7 +281,7 @@ public final class MainActivity extends BaseActivity implements OnActivityUpdate
                // Success draws the place. All other listed outcomes end in the not-found view: not
                // found, the timeouts, empty, and client, server and other errors. A Result type
                // outside this list only hides the progress bar and placeholder.
-               if (result instanceof Result.Failure) {
+               if (result instanceof Result.NetworkError) {
                   MainActivity.showNoInternet(MainActivity.this, myLocation);
                } else {
                   if (result instanceof Result.Success) {
@@ -290,7 +289,7 @@ public final class MainActivity extends BaseActivity implements OnActivityUpdate
                      return;
                   }
 
-                  if (!(result instanceof Result.NotFound) && !Objects.equals(result, Result.Timeout.INSTANCE) && !Objects.equals(result, Result.Empty.INSTANCE) && !Objects.equals(result, Result.RequestTimeout.INSTANCE)) {
+                  if (!(result instanceof Result.NotFound) && !Objects.equals(result, Result.Timeout.instance) && !Objects.equals(result, Result.Empty.instance) && !Objects.equals(result, Result.RequestTimeout.instance)) {
                      if (result instanceof Result.ClientError) {
                         MainActivity.showNotFound(MainActivity.this);
                      } else if (result instanceof Result.ServerError) {

@@ -1,6 +1,6 @@
 package com.rentetra.howair.feature.main.presenter;
 
-import app.split.e;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 
@@ -57,7 +57,7 @@ final class PlaceObserver<T> implements Observer {
          String formatted = sdf.format(date);
          // The pattern holds two '-' before the time, so pieces 0, 1 and 2 are day, month, and
          // year with time. The shown text reads "dd <Thai month> yyyy HH:mm".
-         List splitA = e.a((CharSequence)formatted, new String[]{"-"});
+         List splitA = StringsKt.split((CharSequence)formatted, new String[]{"-"}, false, 0);
          StringBuilder builder = (new StringBuilder()).append(((String)splitA.get(0)) + ' ');
          String monthPart = (String)splitA.get(1);
          // Thai month name for the MM part of the date
@@ -127,8 +127,8 @@ final class PlaceObserver<T> implements Observer {
          textView.setText((CharSequence)(builder.append(month + ' ') + (String)splitA.get(2)));
          textView = (AppCompatTextView)this.activity.findCachedView(R.id.tvAddress);
          textView.setText((CharSequence)this.place.address);
-      } else {
-         // Any non-success outcome of the level lookup shows the location-unavailable view.
+      } else if (!(result instanceof Result.Loading)) {
+         // Any failure of the level lookup shows the location-unavailable view; Loading shows nothing.
          MainActivity.showLocationUnavailable(this.activity);
       }
 

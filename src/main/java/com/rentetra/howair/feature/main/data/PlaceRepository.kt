@@ -5,7 +5,6 @@ import android.location.Location;
 import com.rentetra.howair.core.result.Result;
 import com.rentetra.howair.feature.main.config.Place;
 
-import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
@@ -14,7 +13,7 @@ import kotlin.coroutines.Continuation;
  * instead of a Result.
  */
 public interface PlaceRepository {
-    Object fetchPlaces(String url, Continuation<? super Result<? extends List<Place>>> continuation);
+    suspend fun fetchPlaces(url: String): Result<List<Place>>
 
-    String getAddress(Location location);
+    fun getAddress(location: Location): String
 }
