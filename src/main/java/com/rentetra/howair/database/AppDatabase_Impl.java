@@ -35,7 +35,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
          @Override
          public final void validateMigration(SupportSQLiteDatabase _db) {
-            // Each expected column must agree with the CREATE TABLE in b(): id is the NOT NULL
+            // Each expected column must agree with the CREATE TABLE in createAllTables(): id is the NOT NULL
             // primary key, and both coordinates are NOT NULL. Changing one side without the other
             // makes this check throw when the database opens.
             HashMap<String, TableInfo.Column> columns = new HashMap<>(6);

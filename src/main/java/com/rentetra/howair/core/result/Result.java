@@ -124,7 +124,7 @@ public abstract class Result<R> {
     public final T data;
 
     /**
-     * Same instance, or another Success whose data passes the c.a check.
+     * Same instance, or another Success whose data passes the Intrinsics.areEqual check.
      */
     public final boolean equals(Object other)
     {
