@@ -106,7 +106,7 @@ public final class SmartLocation {
 
   public final class ActivityControl {
     public void start(OnActivityUpdatedListener listener) {
-      logger.a("Activity recognition is not on this host; " + listener + " gets no updates");
+      logger.a("Activity recognition is not on this host: no activity updates");
     }
   }
 }

@@ -33,7 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** Starts the app's pieces as the app joins them: places server, host location, network, geocoder. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +60,10 @@ public abstract class AppTestSupport {
     app = RuntimeEnvironment.getApplication();
     AppDatabase.setInstance(null);
     server = PlacesServer.start(PLACES);
-    server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+    server.setDispatcher(new Dispatcher() {
       @Override
-      public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
-        return new okhttp3.mockwebserver.MockResponse().setResponseCode(code).setBody(places);
+      public MockResponse dispatch(RecordedRequest request) {
+        return new MockResponse().setResponseCode(code).setBody(places);
       }
     });
     Address address = new Address(new Locale("th"));
