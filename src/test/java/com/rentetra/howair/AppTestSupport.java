@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.rentetra.howair.database.AppDatabase;
 import com.rentetra.howair.feature.main.presenter.MainActivity;
 import com.rentetra.howair.host.HostGeocoder;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -59,6 +62,7 @@ public abstract class AppTestSupport {
   public void startHost() throws Exception {
     app = RuntimeEnvironment.getApplication();
     AppDatabase.setInstance(null);
+    HostGeocoder.reset();
     server = PlacesServer.start(PLACES);
     server.setDispatcher(new Dispatcher() {
       @Override
@@ -103,6 +107,14 @@ public abstract class AppTestSupport {
   /** Gives a fix to the host's LocationManager, as the device would. */
   protected void giveFix(double[] point) {
     shadowOf(locationManager()).simulateLocation(fix(point));
+  }
+
+  /** Swipes the main screen down: the layout calls its refresh listener, as on a real swipe. */
+  protected static SwipeRefreshLayout pullToRefresh(MainActivity activity) {
+    SwipeRefreshLayout layout = activity.findViewById(R.id.swipeRefreshLayout);
+    layout.setRefreshing(true);
+    ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    return layout;
   }
 
   protected void setConnected(boolean connected) {

@@ -27,7 +27,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 8 to 13 and the provider that falls back to the LocationManager one. */
 public class ScreenActionJobsTest extends AppTestSupport {
@@ -39,9 +38,7 @@ public class ScreenActionJobsTest extends AppTestSupport {
     giveFix(HERE);
     waitUntil(() -> text(activity, R.id.tvAqi).equals("42 AQI"));
 
-    SwipeRefreshLayout layout = activity.findViewById(R.id.swipeRefreshLayout);
-    layout.setRefreshing(true);
-    ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    SwipeRefreshLayout layout = pullToRefresh(activity);
     assertFalse(layout.isRefreshing());
     assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
 

@@ -48,7 +48,7 @@ public class StateViewJobsTest extends AppTestSupport {
   }
 
   @Test
-  public void locationOffShowsItsViewWhoseButtonOpensSettings() {
+  public void locationOffShowsItsViewWhoseButtonOpensSettings() throws Exception {
     grantLocation();
     shadowOf(locationManager()).setLocationEnabled(false);
     ActivityController<MainActivity> controller = startMain();
@@ -70,6 +70,10 @@ public class StateViewJobsTest extends AppTestSupport {
 
     activity.onLocationUpdated(null);
     assertTrue(showing(activity, R.id.btnOpenLocation));
+
+    giveFix(HERE);
+    waitUntil(() -> text(activity, R.id.tvAqi).equals("42 AQI"));
+    assertFalse(showing(activity, R.id.btnOpenLocation));
   }
 
   @Test
@@ -103,12 +107,18 @@ public class StateViewJobsTest extends AppTestSupport {
   }
 
   @Test
-  public void serverErrorShowsNotFound() throws Exception {
+  public void serverErrorShowsNotFoundUntilARefreshLoadsThePlace() throws Exception {
     code = 500;
     grantLocation();
     MainActivity activity = startMain().get();
     giveFix(HERE);
     waitUntil(() -> showing(activity, R.id.btnNotFoundRetry));
     assertEquals(color(R.color.colorOrange), statusBar(activity));
+
+    code = 200;
+    pullToRefresh(activity);
+    giveFix(FAR);
+    waitUntil(() -> text(activity, R.id.tvAqi).equals("163 AQI"));
+    assertFalse(showing(activity, R.id.btnNotFoundRetry));
   }
 }

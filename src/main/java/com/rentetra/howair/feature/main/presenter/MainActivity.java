@@ -264,6 +264,14 @@ public final class MainActivity extends BaseActivity implements OnActivityUpdate
             this.viewNoInternet.setVisibility(4);
          }
 
+         if (this.viewLocationUnavailable != null) {
+            this.viewLocationUnavailable.setVisibility(4);
+         }
+
+         if (this.viewNotFound != null) {
+            this.viewNotFound.setVisibility(4);
+         }
+
          // Each call registers another observer on the returned LiveData. The progress bar and
          // placeholder are hidden for every result.
          this.viewModel.getPlaceByLocation(myLocation).observe((LifecycleOwner)this, (Observer)(new Observer() {
