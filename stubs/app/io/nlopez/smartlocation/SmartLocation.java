@@ -1,7 +1,7 @@
 /*
  * Small working replacement for the location library's entry point (the library is not served).
  * Location fixes come from Android's LocationManager through the providers in a.b; activity
- * recognition is a device service, so its control keeps the listener and reports nothing.
+ * recognition is a device service, so its control keeps no listener and reports nothing.
  */
 package io.nlopez.smartlocation;
 
@@ -107,6 +107,10 @@ public final class SmartLocation {
   public final class ActivityControl {
     public void start(OnActivityUpdatedListener listener) {
       logger.a("Activity recognition is not on this host: no activity updates");
+    }
+
+    public void stop() {
+      logger.a("Activity recognition is not on this host: no activity updates to stop");
     }
   }
 }

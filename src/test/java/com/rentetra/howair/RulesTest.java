@@ -11,8 +11,10 @@ import android.location.Location;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.rentetra.howair.calculation.Calculator;
+import com.rentetra.howair.core.domain.UseCase2;
 import com.rentetra.howair.core.network.NetworkModule;
 import com.rentetra.howair.core.network.SafeApiCallKt;
 import com.rentetra.howair.core.result.Result;
@@ -48,7 +50,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import org.junit.Test;
 
@@ -68,6 +73,22 @@ public class RulesTest extends AppTestSupport {
       Place place = new Place("p", (Integer) c[0], new Coordinates(0, 0), null, null);
       assertEquals("aqi " + c[0], c[1], levels.execute(place).getClass());
     }
+    assertEquals("คุณภาพดีมาก", levels.execute(new Place("p", 25, new Coordinates(0, 0), null, null)).getLabel());
+  }
+
+  @Test
+  public void useCaseRunsExecuteOffTheMainThread() throws Exception {
+    UseCase2<Object, Boolean> onMainThread = new UseCase2<Object, Boolean>() {
+      @Override
+      public Boolean execute(Object input) {
+        return Looper.myLooper() == Looper.getMainLooper();
+      }
+    };
+    MutableLiveData<Result<Boolean>> result = new MutableLiveData<>();
+    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+        (scope, continuation) -> onMainThread.invoke(null, result, continuation));
+    waitUntil(() -> result.getValue() instanceof Result.Success);
+    assertEquals(false, ((Result.Success<Boolean>) result.getValue()).data);
   }
 
   @Test

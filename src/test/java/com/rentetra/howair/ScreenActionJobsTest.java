@@ -23,10 +23,17 @@ import io.nlopez.smartlocation.a.b.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** Jobs 8 to 13 and the provider that falls back to the LocationManager one. */
 public class ScreenActionJobsTest extends AppTestSupport {
@@ -45,6 +52,36 @@ public class ScreenActionJobsTest extends AppTestSupport {
     giveFix(FAR);
     waitUntil(() -> text(activity, R.id.tvAqi).equals("163 AQI"));
     assertEquals(color(R.color.colorStatusBarUnhealthy), statusBar(activity));
+  }
+
+  @Test
+  public void refreshDuringALoadDropsThePlaceOfTheOldFix() throws Exception {
+    AtomicInteger requests = new AtomicInteger();
+    CountDownLatch release = new CountDownLatch(1);
+    server.setDispatcher(new Dispatcher() {
+      @Override
+      public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+        if (requests.getAndIncrement() == 0) {
+          release.await(15, TimeUnit.SECONDS);
+        }
+        return new MockResponse().setBody(PLACES);
+      }
+    });
+    grantLocation();
+    MainActivity activity = startMain().get();
+    giveFix(HERE);
+    waitUntil(() -> requests.get() == 1);
+
+    pullToRefresh(activity);
+    giveFix(FAR);
+    waitUntil(() -> text(activity, R.id.tvAqi).equals("163 AQI"));
+    release.countDown();
+    waitUntil(() -> ShadowLog.getLogsForTag("place").stream().filter(log -> log.msg.startsWith("place:")).count() == 2);
+    for (int i = 0; i < 50; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    }
+    assertEquals("163 AQI", text(activity, R.id.tvAqi));
   }
 
   @Test

@@ -3,6 +3,7 @@ package com.rentetra.howair.core.domain
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.rentetra.howair.core.result.Result
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,18 +25,20 @@ abstract class UseCase2<in Params, R> {
         liveData.value = Result.Loading.instance as Result<R>
 
         return try {
-            withContext(Dispatchers.Main) {
+            withContext(Dispatchers.IO) {
                 try {
-                    // execute runs on Dispatchers.Main. Its exceptions become ServerError instead
-                    // of propagating.
+                    // execute runs on Dispatchers.IO, off the main thread. Its exceptions become
+                    // ServerError instead of propagating.
                     val result = execute(params)
                     liveData.postValue(Result.Success(result))
                 } catch (e: Exception) {
                     liveData.postValue(Result.ServerError(e))
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // This catches exceptions thrown by withContext itself, including cancellation.
+            // This catches exceptions thrown by withContext itself; cancellation propagates above.
             liveData.postValue(Result.ServerError(e))
         }
     }

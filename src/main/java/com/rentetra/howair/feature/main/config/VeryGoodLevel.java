@@ -9,7 +9,7 @@ import com.rentetra.howair.R;
 public final class VeryGoodLevel implements AirQualityLevel {
     @Override
     public final String getLabel() {
-        return "คุณภาพดี";
+        return "คุณภาพดีมาก";
     }
 
     @Override

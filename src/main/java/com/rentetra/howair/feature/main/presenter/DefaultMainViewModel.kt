@@ -24,15 +24,18 @@ class DefaultMainViewModel(
         // Only the first call builds the LiveData and launches the load. Later calls return it
         // whatever location they get, until refresh or onCleared clears it.
         if (placeLiveData == null) {
-            placeLiveData = MediatorLiveData()
+            val liveData = MediatorLiveData<Result<Place>>()
+            placeLiveData = liveData
             setJob(GlobalScope.launch(Dispatchers.Main) {
                 val source = getPlaceByLocationUseCase.execute(location)
+                // A refresh while this load ran dropped its LiveData: its place is dropped too.
+                if (placeLiveData !== liveData) return@launch
                 // MediatorLiveData throws IllegalArgumentException when a source is added again
                 // with a different observer, so it is removed first.
-                placeLiveData?.removeSource(source)
-                placeLiveData?.addSource(source) { result ->
+                liveData.removeSource(source)
+                liveData.addSource(source) { result ->
                     Log.i("", "source: $source")
-                    placeLiveData?.value = result
+                    liveData.value = result
                 }
             })
         }

@@ -236,8 +236,10 @@ public final class MainActivity extends BaseActivity implements OnActivityUpdate
    @Override
    public final void onStop() {
       super.onStop();
-      // Location updates stop while the screen is not visible, and onResume starts them again.
+      // Location and activity updates stop while the screen is not visible, and onResume starts
+      // them again.
       SmartLocation.with((Context)this).location().stop();
+      SmartLocation.with((Context)this).activity().stop();
    }
 
    @Override
