@@ -59,7 +59,7 @@ import org.junit.Test;
 
 import retrofit2.Response;
 
-/** The rules the jobs rest on. */
+/** The rules the screens rest on. */
 public class RulesTest extends AppTestSupport {
 
   @Test

@@ -21,8 +21,8 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 1 to 3: launch, air quality here, offline fallback. */
-public class AirQualityJobsTest extends AppTestSupport {
+/** Launch, air quality here, offline fallback. */
+public class AirQualityTest extends AppTestSupport {
   private static final String[] THAI_MONTHS = {"มกราคม", "กุมภาพันธ์", "มีนาคม", "เมษายน", "พฤษภาคม",
       "มิถุนายน", "กรกฎาคม", "สิงหาคม", "กันยายน", "ตุลาคม", "พฤศจิกายน", "ธันวาคม"};
 

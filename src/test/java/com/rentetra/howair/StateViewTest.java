@@ -21,8 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 4 to 7: no permission, location off, no internet, not found. */
-public class StateViewJobsTest extends AppTestSupport {
+/** No permission, location off, no internet, not found. */
+public class StateViewTest extends AppTestSupport {
 
   @Test
   public void withoutPermissionApproveAsksForLocationAndThenRequestsIt() {

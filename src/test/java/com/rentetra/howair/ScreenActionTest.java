@@ -35,8 +35,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Jobs 8 to 13 and the provider that falls back to the LocationManager one. */
-public class ScreenActionJobsTest extends AppTestSupport {
+/** Refresh, share, back, banner, activity log, stopping updates, and the provider that falls back to the LocationManager one. */
+public class ScreenActionTest extends AppTestSupport {
 
   @Test
   public void pullToRefreshShowsThePlaceOfTheNewFix() throws Exception {
