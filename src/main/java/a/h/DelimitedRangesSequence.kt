@@ -1,6 +1,6 @@
 package a.h
 
-private class d(
+private class DelimitedRangesSequence(
     private val input: CharSequence,
     private val getNextMatch: CharSequence.(currentIndex: Int) -> Pair<Int, Int>?,
 ) : Sequence<IntRange> {

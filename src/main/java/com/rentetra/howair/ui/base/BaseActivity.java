@@ -1,7 +1,6 @@
 package com.rentetra.howair.ui.base;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -14,7 +13,7 @@ import java.util.HashMap;
 
 @SuppressLint("Registered")
 public class BaseActivity extends AppCompatActivity {
-  private HashMap _$_findViewCache;
+  private HashMap cachedViews;
 
   /**
    * Set status bar color
@@ -28,7 +27,7 @@ public class BaseActivity extends AppCompatActivity {
       getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       Window window = getWindow();
       kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(window, "window");
-      window.setStatusBarColor(ContextCompat.getColor((Context)this, colorResId));
+      window.setStatusBarColor(ContextCompat.getColor(this, colorResId));
     }
   }
 
@@ -36,14 +35,14 @@ public class BaseActivity extends AppCompatActivity {
    * Views are cached by id for the life of the activity and never evicted. A null lookup is stored
    * but reads back as null, so a missing id is searched again on every call.
    */
-  public View findCachedView(int i) {
-    if (this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+  public View findCachedView(int id) {
+    if (this.cachedViews == null) {
+      this.cachedViews = new HashMap();
     }
-    View view = (View)this._$_findViewCache.get( i);
+    View view = (View)this.cachedViews.get(id);
     if (view == null) {
-      view = findViewById( i);
-      this._$_findViewCache.put( i, view);
+      view = findViewById(id);
+      this.cachedViews.put(id, view);
     }
     return view;
   }

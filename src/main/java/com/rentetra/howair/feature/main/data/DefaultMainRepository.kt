@@ -9,8 +9,8 @@ class DefaultMainRepository(
         private val mainLocalDataSource: LocalPlaceSource
 ) : PlaceSource {
 
-    override suspend fun fetchPlaces(my: String): Result<List<Place>> {
-        return when (val result = mainRemoteDataSource.fetchPlaces(my)) {
+    override suspend fun fetchPlaces(url: String): Result<List<Place>> {
+        return when (val result = mainRemoteDataSource.fetchPlaces(url)) {
             is Result.Success -> {
                 // Caching a successful fetch gives a later network error something to fall back
                 // to.

@@ -39,8 +39,7 @@ public final class PlaceDaoImpl extends PlaceDao {
             }
 
             @Override
-            public final void bind(SupportSQLiteStatement stmt, Place o) {
-                Place value = (Place) o;
+            public final void bind(SupportSQLiteStatement stmt, Place value) {
                 // A null field takes the one-argument call at its position instead of a value, so
                 // no position is ever left unbound.
                 if (value.id == null) {

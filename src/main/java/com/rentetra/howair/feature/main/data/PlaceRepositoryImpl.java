@@ -17,11 +17,11 @@ import kotlin.coroutines.Continuation;
  */
 public final class PlaceRepositoryImpl implements PlaceRepository {
     private final MainApi mainApi;
-    private final AddressSource locationManager;
+    private final AddressSource addressSource;
 
-    public PlaceRepositoryImpl(MainApi mainApi, AddressSource locationManager) {
+    public PlaceRepositoryImpl(MainApi mainApi, AddressSource addressSource) {
         this.mainApi = mainApi;
-        this.locationManager = locationManager;
+        this.addressSource = addressSource;
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class PlaceRepositoryImpl implements PlaceRepository {
     public final String getAddress(Location location) {
         // Locale("TH") lowercases to language "th" with no country, so addresses are requested in
         // Thai.
-        return locationManager.getAddress(location, new Locale("TH"));
+        return addressSource.getAddress(location, new Locale("TH"));
     }
 }

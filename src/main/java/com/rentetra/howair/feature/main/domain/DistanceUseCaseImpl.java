@@ -16,8 +16,7 @@ public final class DistanceUseCaseImpl extends DistanceUseCase {
       this.calculator = calculator;
    }
 
-   public final Double execute(PairLocation o) {
-      PairLocation parameters = (PairLocation) o;
+   public final Double execute(PairLocation parameters) {
       Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       Location from = parameters.from;
       Location to = parameters.to;

@@ -23,8 +23,7 @@ public final class PlaceListUseCaseImpl extends PlaceListUseCase {
     * The String parameter and the continuation are passed straight to fetchPlaces, and its result
     * is returned unchanged.
     */
-   public final Object execute(String o, Continuation<? super Result<? extends List<? extends Place>>> continuation) {
-      String param = (String) o;
+   public final Object execute(String param, Continuation<? super Result<? extends List<? extends Place>>> continuation) {
       return this.repository.fetchPlaces(param, continuation);
    }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class DefaultMainViewModel(
-        private val caculateAqiUIUseCase: AqiUseCase,
+        private val calculateAqiUIUseCase: AqiUseCase,
         private val getPlaceByLocationUseCase: ObservePlaceUseCase
 ) : MainPresenter() {
 
@@ -46,7 +46,7 @@ class DefaultMainViewModel(
         // Each call builds a new LiveData and starts a new job; nothing is reused between calls.
         val aqiLiveData = MediatorLiveData<Result<AirQualityLevel>>()
         setJob(GlobalScope.launch(Dispatchers.Main) {
-            val source = caculateAqiUIUseCase(data)
+            val source = calculateAqiUIUseCase(data)
             aqiLiveData.addSource(source) { result -> aqiLiveData.value = result }
         })
         return aqiLiveData
