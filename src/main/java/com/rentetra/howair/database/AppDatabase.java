@@ -1,7 +1,6 @@
 package com.rentetra.howair.database;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 
 import android.content.Context;
 
@@ -22,7 +21,6 @@ public abstract class AppDatabase extends RoomDatabase {
    private static final Object instanceLock;
 
    static {
-      databaseName = "e53f17fe-adb8-4d1a-bb27-a2817aa8db9b";
       databaseName = "e53f17fe-adb8-4d1a-bb27-a2817aa8db9b";
       dbLock = new Object();
       instanceLock = new Object();
@@ -69,7 +67,6 @@ public abstract class AppDatabase extends RoomDatabase {
                   // shorter-lived context alive.
                   AppDatabase.setInstance((AppDatabase)Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, AppDatabase.getDatabaseName()).allowMainThreadQueries().fallbackToDestructiveMigration().build());
                }
-               Unit unit = Unit.INSTANCE;
             }
          }
 

@@ -19,12 +19,11 @@ public final class ServiceProvider {
 
   public static final AppDatabase getDatabase(Context context) {
     Intrinsics.checkParameterIsNotNull(context, "context");
-    AppDatabase.Companion companion = AppDatabase.companion;
     return AppDatabase.Companion.getDatabase(context);
   }
 
   public static AddressSource getAddressSource(Context context) {
     Intrinsics.checkParameterIsNotNull(context, "context");
-    return (AddressSource)new GeocoderAddressSource(context);
+    return new GeocoderAddressSource(context);
   }
 }

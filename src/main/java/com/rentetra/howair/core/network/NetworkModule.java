@@ -88,7 +88,6 @@ public final class NetworkModule {
       public final void log(String message)
       {
         // The message is never used.
-        NetworkModule module = NetworkModule.instance;
       }
     }
 

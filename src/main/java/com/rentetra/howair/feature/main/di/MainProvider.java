@@ -31,28 +31,17 @@ public final class MainProvider {
     */
    public static DefaultMainRepository provideMainRepository(Context context) {
       Intrinsics.checkParameterIsNotNull(context, "context");
-      Intrinsics.checkParameterIsNotNull(context, "context");
-      Intrinsics.checkParameterIsNotNull(context, "context");
-      ServiceProvider serviceProvider = ServiceProvider.INSTANCE;
-      Intrinsics.checkParameterIsNotNull(context, "context");
-      Intrinsics.checkParameterIsNotNull(MainApi.class, "clazz");
-      NetworkModule networkModule = NetworkModule.instance;
-      Intrinsics.checkParameterIsNotNull(context, "context");
-      ConnectivityMonitor connectivityMonitor = (ConnectivityMonitor)(new NetworkHelper(context));
+      ConnectivityMonitor connectivityMonitor = new NetworkHelper(context);
       // The base URL is supplied by JniHelper at call time rather than stored in this class.
       String baseUrl = JniHelper.baseURL();
       Intrinsics.checkExpressionValueIsNotNull(baseUrl, "JniHelper.baseURL()");
       MainApi mainApi = NetworkModule.createService(context, connectivityMonitor, new ApiConfig(baseUrl), MainApi.class);
-      ServiceProvider addressProvider = ServiceProvider.INSTANCE;
       AddressSource addressSource = ServiceProvider.getAddressSource(context);
       // Remote data combines the API with the address source. Local data wraps the DAO, and the
       // repository is built from both.
-      PlaceRepository placeRepository = (PlaceRepository)(new PlaceRepositoryImpl(mainApi, addressSource));
-      Intrinsics.checkParameterIsNotNull(context, "context");
-      Intrinsics.checkParameterIsNotNull(context, "context");
-      ServiceProvider databaseProvider = ServiceProvider.INSTANCE;
+      PlaceRepository placeRepository = new PlaceRepositoryImpl(mainApi, addressSource);
       PlaceDao placeDao = ServiceProvider.getDatabase(context).placeDao();
-      LocalPlaceSource localPlaceSource = (LocalPlaceSource)(new LocalPlaceSourceImpl(placeDao));
+      LocalPlaceSource localPlaceSource = new LocalPlaceSourceImpl(placeDao);
       return new DefaultMainRepository(placeRepository, localPlaceSource);
    }
 }

@@ -11,8 +11,7 @@ import com.rentetra.howair.feature.main.config.VeryGoodLevel;
 import com.rentetra.howair.feature.main.config.VeryUnhealthyLevel;
 
 public final class AqiLevelUseCase extends AqiUseCase {
-   public final AirQualityLevel execute(Place o) {
-      Place parameters = (Place) o;
+   public final AirQualityLevel execute(Place parameters) {
       Intrinsics.checkParameterIsNotNull(parameters, "parameters");
       Integer aqi = parameters.aqi;
       // A missing aqi counts as 0 and therefore falls into the very good level.
@@ -28,13 +27,13 @@ public final class AqiLevelUseCase extends AqiUseCase {
       // unhealthy, above 200 very unhealthy. For example, 100 is moderate and 101 is unhealthy.
       // Negative values land in very good.
       if(level <= 25) {
-         return (AirQualityLevel)(new VeryGoodLevel());
+         return new VeryGoodLevel();
       } else if(level <= 50) {
-         return (AirQualityLevel)(new GoodLevel());
+         return new GoodLevel();
       } else if(level <= 100) {
-         return (AirQualityLevel)(new ModerateLevel());
+         return new ModerateLevel();
       } else {
-         return level <= 200?(AirQualityLevel)(new UnhealthyLevel()):(AirQualityLevel)(new VeryUnhealthyLevel());
+         return level <= 200?new UnhealthyLevel():new VeryUnhealthyLevel();
       }
    }
 }
