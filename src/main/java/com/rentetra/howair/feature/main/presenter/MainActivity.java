@@ -3,6 +3,7 @@ package com.rentetra.howair.feature.main.presenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public final class MainActivity extends BaseActivity implements OnActivityUpdate
       this.setContentView(R.layout.activity_main);
       Context context = (Context)this;
       // Snackbar used by onBackPressed for the press-again-to-leave step.
-      this.snackbar = SnackbarHelper.createSnackbar(context, this.findViewById(16908290));
+      this.snackbar = SnackbarHelper.createSnackbar(context, this.findViewById(android.R.id.content));
       AqiLevelUseCase aqiLevelUseCase = (AqiLevelUseCase)(new AqiLevelUseCase());
       String placeUrl = JniHelper.airVisualApi();
       PlaceSource placeSource = (PlaceSource)MainProvider.provideMainRepository(context);
@@ -168,7 +169,7 @@ public final class MainActivity extends BaseActivity implements OnActivityUpdate
       Context context = (Context)this;
       // checkSelfPermission returns 0 when granted. The permission view appears only when neither
       // fine nor coarse location is granted, and either one is enough to request a location.
-      if (ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0 && ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+      if (ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
          ProgressBar progressBar = (ProgressBar)this.findCachedView(R.id.progressBar);
          progressBar.setVisibility(8);
          if (this.viewPlaceholder != null) {
